@@ -27,7 +27,7 @@ import com.dalvevo.game.utiltools.EgameSdk;
 import com.dalvevo.game.utiltools.GameLog;
 
 import app.sdk.res.Drawables;
-import app.sdk.res.Layouts;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import java.util.Timer;
@@ -156,7 +156,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
      */
     private View inflateView(Context context) {
         // this.context must already be set, because prefs below is read from it.
-        View view = LayoutInflater.from(context).inflate(Layouts.u_widget_float_view, null);
+        View view = LayoutInflater.from(context).inflate(LayoutIds.u_widget_float_view, null);
         floatLayout=(FrameLayout) view.findViewById(ViewIds.u_float_view);
         logoImage = (ImageView) view.findViewById(ViewIds.u_float_view_icon_imageView);
         menuLayout = (LinearLayout) view.findViewById(ViewIds.ll_menu);

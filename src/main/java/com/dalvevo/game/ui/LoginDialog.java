@@ -32,7 +32,7 @@ import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
-import http.HttpRequest;
+import httpclient.HttpRequest;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.dalvevo.game.utiltools.HttpClient;
 import com.dalvevo.game.utiltools.SignUtil;
 import com.dalvevo.game.utiltools.ToastUtil;
 
-import http.HttpRequest;
+import httpclient.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -93,6 +93,13 @@ public class AttributionTracker {
 	}
 
 
+	public void trackUser(Context context, String userId, String method) {
+		GameLog.logErrorTag("adjust用戶userId=" + userId);
+
+		Adjust.addSessionCallbackParameter("userId", userId);
+	}
+
+
 	public void trackRegistration(Context context, String name, String method) {
 		new HashMap<String, Object>();
 

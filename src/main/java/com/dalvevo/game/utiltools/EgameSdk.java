@@ -86,6 +86,11 @@ public class EgameSdk {
 		gameId = readMetaData(context, "UGAME_ID");
 		facebookAppId = readMetaData(context, "FACEBOOK_APP_ID");
 		clientSecret = readMetaData(context, "UGAME_CLIENT_SECRET");
+		// A UGAME_URL meta-data value, when set, is the game server's base URL.
+		String baseUrl = readMetaData(context, "UGAME_URL");
+		if (baseUrl != null) {
+			gameUrl = baseUrl;
+		}
 		GameLog.logErrorTag("UgameUtil,UGAMURL=" + gameUrl);
 		GameLog.logErrorTag("UgameUtil,GAME_ID=" + gameId);
 		GameLog.logErrorTag("UgameUtil,FBAPP_ID=" + facebookAppId);

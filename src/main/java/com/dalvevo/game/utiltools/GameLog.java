@@ -30,6 +30,12 @@ public class GameLog {
         }
     }
     
+    public static void verbose(String msg) {
+        if (enabled) {
+            Log.v("egame_log，", msg);
+        }
+    }
+
     public static void logErrorTag(String msg) {
         if (enabled) {
             Log.e("egame_log", msg);

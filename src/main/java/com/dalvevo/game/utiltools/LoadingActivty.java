@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.sdk.res.LayoutIds;
+import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;
 
