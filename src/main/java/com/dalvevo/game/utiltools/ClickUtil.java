@@ -6,15 +6,15 @@ public class ClickUtil {
 
 	private static final long MIN_CLICK_INTERVAL = 500;
 
-	private static long lastClickTime = -MIN_CLICK_INTERVAL;
+	private static long lastClickTime;
 
 	/**
 	 * 距上次點擊不足 MIN_CLICK_INTERVAL 毫秒時返回 true
 	 */
 	public static boolean isFastClick() {
 		long now = SystemClock.elapsedRealtime();
-		long sinceLast = now - lastClickTime;
+		boolean fast = now - lastClickTime < MIN_CLICK_INTERVAL;
 		lastClickTime = now;
-		return sinceLast >= 0 && sinceLast < MIN_CLICK_INTERVAL;
+		return fast;
 	}
 }

@@ -1,40 +1,91 @@
 package com.dalvevo.game.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 
 import app.res.StringIds;
-import com.dalvevo.game.utiltools.EgameSdk;
+import com.dalvevo.game.SdkTest;
+import com.dalvevo.game.utiltools.LoadingActivty;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginDialogTest {
+public class LoginDialogTest extends SdkTest {
 
-    private Activity activity;
+    private String loggedIn;
 
-    @Before
-    public void setUp() {
-        EgameSdk.getInstance().clearInstance();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EgameSdk.init(activity);
+    private LoginDialog showLogin() {
+        return new LoginDialog(activity, userId -> loggedIn = userId);
+    }
+
+    private void login(LoginDialog login, String name, String pwd, boolean agree) {
+        login.userNameInput.setText(name);
+        login.pwdInput.setText(pwd);
+        login.agreeBox.setChecked(agree);
+        pause();
+        login.loginButton.performClick();
     }
 
     @Test
-    public void shortNameShowsTheUserNameTip() {
-        LoginDialog login = new LoginDialog(activity, null);
-        login.userNameInput.setText("abc");
-        login.pwdInput.setText("secret1");
-        login.agreeBox.setChecked(true);
+    public void accountLoginSavesTheUserAndCallsTheListener() throws Exception {
+        LoginDialog login = showLogin();
+        login(login, "player1", "secret1", true);
 
-        login.loginButton.performClick();
+        await("login", () -> loggedIn != null);
+        assertEquals(loggedIn, pref("userId"));
+        assertEquals("player1", pref("userName"));
+        assertEquals("secret1", pref("userPwd"));
+        assertFalse(login.dialog.isShowing());
+    }
 
+    @Test
+    public void accountLoginRefusals() throws Exception {
+        LoginDialog login = showLogin();
+        login(login, "player1", "secret1", false);
+        assertEquals("請同意用戶協議", ShadowToast.getTextOfLatestToast());
+
+        login(login, "abc", "secret1", true);
         assertEquals(activity.getString(StringIds.user_input_username_tips), ShadowToast.getTextOfLatestToast());
+
+        login(login, "player1", "12345", true);
+        assertEquals(activity.getString(StringIds.user_input_pwd_tips), ShadowToast.getTextOfLatestToast());
+
+        login(login, "player1", "secret1", true);
+        await("account made", () -> loggedIn != null);
+        login = showLogin();
+        login(login, "player1", "wrong99", true);
+        await("refusal", () -> "賬號或密碼錯誤".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void savedAccountIsFilledIn() {
+        activity.getSharedPreferences("login", 0).edit().putString("userName", "player1").putString("userPwd", "12345").commit();
+
+        LoginDialog login = showLogin();
+
+        assertEquals("player1", login.userNameInput.getText().toString());
+        assertEquals("", login.pwdInput.getText().toString());
+    }
+
+    @Test
+    public void guestLoginKeepsTheUserOfTheDevice() throws Exception {
+        String first = loginAsGuest();
+        assertEquals(first, pref("userId"));
+        assertEquals("您當前是遊客登入,為您的賬號安全,請前往個人中心設置賬號和密碼避免賬號丟失", ShadowToast.getTextOfLatestToast());
+
+        assertEquals(first, loginAsGuest());
+    }
+
+    @Test
+    public void serviceButtonOpensThePrivacyPage() throws Exception {
+        showLogin().serviceButton.performClick();
+
+        await("privacy page", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoadingActivty.class.getName(), intent.getComponent().getClassName());
+        assertEquals(base + "privacy.html?gameId=egame_demo", intent.getStringExtra("loadUrl"));
     }
 }
