@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 public class UserDataGameActvityTest extends SdkTest {
 
     private UserDataGameActvity save(String name, String pwd) {
-        UserDataGameActvity centre = Robolectric.setupActivity(UserDataGameActvity.class);
+        UserDataGameActvity centre = Robolectric.buildActivity(UserDataGameActvity.class).setup().get();
         centre.usernameText.setText(name);
         centre.pwdText.setText(pwd);
         centre.loginButton.performClick();
@@ -23,7 +23,7 @@ public class UserDataGameActvityTest extends SdkTest {
     public void showsTheAccountAndSavesItOnTheServer() throws Exception {
         String userId = loginAsGuest();
         activity.getSharedPreferences("login", 0).edit().putString("userName", "guest1").putString("userPwd", "1234").commit();
-        UserDataGameActvity centre = Robolectric.setupActivity(UserDataGameActvity.class);
+        UserDataGameActvity centre = Robolectric.buildActivity(UserDataGameActvity.class).setup().get();
         assertEquals(userId, centre.userIdText.getText().toString());
         assertEquals("guest1", centre.usernameText.getText().toString());
         assertEquals("1234", centre.pwdText.getText().toString());
