@@ -490,7 +490,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
             timer=null;
         }
         try {
-            handler.removeMessages(1);
+            handler.removeMessages(100);
         } catch (Exception e) {
 
         }

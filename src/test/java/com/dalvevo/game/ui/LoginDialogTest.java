@@ -4,11 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.res.StringIds;
+import com.dalvevo.game.SdkCore;
 import com.dalvevo.game.SdkTest;
 import com.dalvevo.game.utiltools.LoadingActivty;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -87,5 +96,32 @@ public class LoginDialogTest extends SdkTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoadingActivty.class.getName(), intent.getComponent().getClassName());
         assertEquals(base + "privacy.html?gameId=egame_demo", intent.getStringExtra("loadUrl"));
+    }
+
+    @Test
+    public void facebookLoginAsksForPermissionsThenGraphForTheBusinessToken() throws Exception {
+        showLogin().fbLoginButton.performClick();
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Arrays.asList("email", "public_profile"), asked.getStringArrayListExtra("permissions"));
+
+        SdkCore.callbackManager.onActivityResult(64206, Activity.RESULT_CANCELED, null);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        SdkCore.callbackManager.onActivityResult(64206, 2, new Intent().putExtra("error", "no network"));
+        assertEquals("no network", ShadowToast.getTextOfLatestToast());
+
+        // The graph host can't be reached here: a local proxy takes the request and shows where it goes.
+        try (ServerSocket proxy = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            proxy.setSoTimeout(10000);
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
+            SdkCore.callbackManager.onActivityResult(64206, Activity.RESULT_OK, new Intent().putExtra("access_token", "fb-token"));
+            try (Socket asker = proxy.accept()) {
+                assertEquals("CONNECT graph.facebook.com:443 HTTP/1.1",
+                        new BufferedReader(new InputStreamReader(asker.getInputStream())).readLine());
+            }
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
     }
 }

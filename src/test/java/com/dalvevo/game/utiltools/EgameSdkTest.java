@@ -1,19 +1,29 @@
 package com.dalvevo.game.utiltools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
+import app.res.StringIds;
 import app.res.ViewIds;
 import com.dalvevo.game.SdkTest;
 import com.dalvevo.game.floatview.FloatView;
 import com.dalvevo.game.service.FloatService;
+
+import java.security.MessageDigest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,6 +97,7 @@ public class EgameSdkTest extends SdkTest {
         assertEquals("系統檢測到您有退款行為,請聯繫客服", ShadowToast.getTextOfLatestToast());
         assertEquals(LoadingActivty.class.getName(), page.getComponent().getClassName());
         assertEquals(base + "service.html?userId=" + userId, page.getStringExtra("loadUrl"));
+        service.release();
     }
 
     @Test
@@ -98,5 +109,36 @@ public class EgameSdkTest extends SdkTest {
 
         sdk.setPayListener(activity, handler -> sdk.payOrder(handler, activity, userId, "r1", "s1", "order1", "gold", "gold_100"));
         await("refusal", () -> "訂單已存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void helpersTheGameCalls() throws Exception {
+        sdk.saveUserId("10001");
+        assertEquals("10001", sdk.getUserId());
+        assertEquals("1.0.0", EgameSdk.getVersionName(activity));
+        assertEquals(activity.getString(StringIds.float_buy), sdk.getString2(StringIds.float_buy));
+        String secret = sdk.encryptString("p@ss 密碼");
+        assertNotEquals("p@ss 密碼", secret);
+        assertEquals("p@ss 密碼", sdk.decryptString(secret));
+
+        byte[] certificate = {1, 2, 3};
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .signatures = new Signature[] {new Signature(certificate)};
+        sdk.printKeyHash(activity);
+        assertTrue(logged("KeyHash:" + Base64.encodeToString(MessageDigest.getInstance("SHA").digest(certificate), Base64.DEFAULT)));
+    }
+
+    @Test
+    public void openMarketFallsBackToTheWebStore() {
+        String store = "https://play.google.com/store/apps/details?id=com.dalvevo.game";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(store)), browser);
+        shadowOf(activity.getApplication()).checkActivities(true);
+
+        assertFalse(sdk.openMarket(activity, "com.dalvevo.game"));
+        assertEquals(store, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
