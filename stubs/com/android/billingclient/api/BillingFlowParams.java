@@ -7,8 +7,6 @@ public class BillingFlowParams {
 
     private String sku;
 
-    private String skuType;
-
     private String accountId;
 
     public static Builder newBuilder() {
@@ -31,8 +29,8 @@ public class BillingFlowParams {
             return this;
         }
 
+        /** Only in-app products are sold here, so the type changes nothing. */
         public Builder setType(String type) {
-            params.skuType = type;
             return this;
         }
 
