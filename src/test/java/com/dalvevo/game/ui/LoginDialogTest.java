@@ -2,6 +2,7 @@ package com.dalvevo.game.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,12 +12,8 @@ import app.res.StringIds;
 import com.dalvevo.game.SdkCore;
 import com.dalvevo.game.SdkTest;
 import com.dalvevo.game.utiltools.LoadingActivty;
+import com.facebook.GraphServer;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -99,29 +96,37 @@ public class LoginDialogTest extends SdkTest {
     }
 
     @Test
-    public void facebookLoginAsksForPermissionsThenGraphForTheBusinessToken() throws Exception {
-        showLogin().fbLoginButton.performClick();
-        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Arrays.asList("email", "public_profile"), asked.getStringArrayListExtra("permissions"));
+    public void facebookLoginTakesTheBusinessTokenToTheGameServer() throws Exception {
+        GraphServer graph = new GraphServer();
+        graph.start();
+        try {
+            LoginDialog login = showLogin();
+            login.fbLoginButton.performClick();
+            Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(Arrays.asList("email", "public_profile"), asked.getStringArrayListExtra("permissions"));
 
-        SdkCore.callbackManager.onActivityResult(64206, Activity.RESULT_CANCELED, null);
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
-        SdkCore.callbackManager.onActivityResult(64206, 2, new Intent().putExtra("error", "no network"));
-        assertEquals("no network", ShadowToast.getTextOfLatestToast());
+            SdkCore.callbackManager.onActivityResult(64206, Activity.RESULT_CANCELED, null);
+            assertEquals(null, ShadowToast.getTextOfLatestToast());
+            SdkCore.callbackManager.onActivityResult(64206, 2, new Intent().putExtra("error", "no network"));
+            assertEquals("no network", ShadowToast.getTextOfLatestToast());
 
-        // The graph host can't be reached here: a local proxy takes the request and shows where it goes.
-        try (ServerSocket proxy = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            proxy.setSoTimeout(10000);
-            System.setProperty("https.proxyHost", "127.0.0.1");
-            System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
-            SdkCore.callbackManager.onActivityResult(64206, Activity.RESULT_OK, new Intent().putExtra("access_token", "fb-token"));
-            try (Socket asker = proxy.accept()) {
-                assertEquals("CONNECT graph.facebook.com:443 HTTP/1.1",
-                        new BufferedReader(new InputStreamReader(asker.getInputStream())).readLine());
-            }
+            SdkCore.callbackManager.onActivityResult(64206, Activity.RESULT_OK, new Intent().putExtra("access_token", "EAAtokenCarol"));
+            await("facebook login", () -> loggedIn != null);
+            String userId = loggedIn;
+            assertEquals(userId, pref("userId"));
+            assertFalse(login.dialog.isShowing());
+
+            // With the token still current, the button goes straight to the graph.
+            loggedIn = null;
+            pause();
+            login = showLogin();
+            login.fbLoginButton.performClick();
+            await("second facebook login", () -> loggedIn != null);
+            assertEquals(userId, loggedIn);
+            assertFalse(login.dialog.isShowing());
+            assertNull(shadowOf(activity).getNextStartedActivityForResult());
         } finally {
-            System.clearProperty("https.proxyHost");
-            System.clearProperty("https.proxyPort");
+            graph.stop();
         }
     }
 }
