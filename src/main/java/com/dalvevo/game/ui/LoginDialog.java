@@ -249,7 +249,7 @@ public class LoginDialog {
     public void fillSavedAccount() {
         SharedPreferences sp = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
         String username = sp.getString("userName", "");
-        String pwd = sp.getString("userPwd", "");
+        String pwd = EgameSdk.getInstance().decryptString(sp.getString("userPwd", ""));
         if (username.length() >= 4) {
             userNameInput.setText(username);
         }
@@ -341,7 +341,7 @@ public class LoginDialog {
         SharedPreferences sp = activity.getSharedPreferences("login", activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("userName", usetName);
-        editor.putString("userPwd", pwd);
+        editor.putString("userPwd", EgameSdk.getInstance().encryptString(pwd));
         editor.commit();
     }
 

@@ -43,7 +43,7 @@ public class UserDataGameActvity extends Activity {
         String userId = EgameSdk.getInstance().getUserId();
         SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
         String spUsername = sp.getString("userName", "");
-        String spPwd = sp.getString("userPwd", "");
+        String spPwd = EgameSdk.getInstance().decryptString(sp.getString("userPwd", ""));
 
         userIdText.setText(userId);
         //限制用户名长度
@@ -123,7 +123,7 @@ public class UserDataGameActvity extends Activity {
         SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("userName", username);
-        editor.putString("userPwd", pwd);
+        editor.putString("userPwd", EgameSdk.getInstance().encryptString(pwd));
         editor.commit();
 
     }

@@ -43,8 +43,9 @@ public class LoginDialogTest extends SdkTest {
         await("login", () -> loggedIn != null);
         assertEquals(loggedIn, pref("userId"));
         assertEquals("player1", pref("userName"));
-        assertEquals("secret1", pref("userPwd"));
+        assertEquals("secret1", sdk.decryptString(pref("userPwd")));
         assertFalse(login.dialog.isShowing());
+        assertEquals("secret1", showLogin().pwdInput.getText().toString());
     }
 
     @Test
@@ -68,7 +69,7 @@ public class LoginDialogTest extends SdkTest {
 
     @Test
     public void savedAccountIsFilledIn() {
-        activity.getSharedPreferences("login", 0).edit().putString("userName", "player1").putString("userPwd", "12345").commit();
+        activity.getSharedPreferences("login", 0).edit().putString("userName", "player1").putString("userPwd", sdk.encryptString("12345")).commit();
 
         LoginDialog login = showLogin();
 

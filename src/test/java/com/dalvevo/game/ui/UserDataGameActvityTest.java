@@ -22,7 +22,7 @@ public class UserDataGameActvityTest extends SdkTest {
     @Test
     public void showsTheAccountAndSavesItOnTheServer() throws Exception {
         String userId = loginAsGuest();
-        activity.getSharedPreferences("login", 0).edit().putString("userName", "guest1").putString("userPwd", "1234").commit();
+        activity.getSharedPreferences("login", 0).edit().putString("userName", "guest1").putString("userPwd", sdk.encryptString("1234")).commit();
         UserDataGameActvity centre = Robolectric.buildActivity(UserDataGameActvity.class).setup().get();
         assertEquals(userId, centre.userIdText.getText().toString());
         assertEquals("guest1", centre.usernameText.getText().toString());
@@ -33,7 +33,7 @@ public class UserDataGameActvityTest extends SdkTest {
         await("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("player2", server.nameOf(userId));
         assertEquals("player2", pref("userName"));
-        assertEquals("secret2", pref("userPwd"));
+        assertEquals("secret2", sdk.decryptString(pref("userPwd")));
     }
 
     @Test
