@@ -441,9 +441,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
             case 2:
                 float currentX = event.getX();
                 float currentY = event.getY();
-                // Dragging starts only when both axes have moved more than 3 px from the press
-                // point.
-                if ((Math.abs(this.touchDownX - currentX) > 3.0F) && (Math.abs(this.touchDownY - currentY) > 3.0F)) {
+                // Dragging starts when either axis has moved more than 3 px from the press point.
+                if ((Math.abs(this.touchDownX - currentX) > 3.0F) || (Math.abs(this.touchDownY - currentY) > 3.0F)) {
                     this.dragging = true;
                     // Keeps the grabbed point under the finger, for example raw x 300 minus local
                     // x 20 gives x = 280.

@@ -382,7 +382,7 @@ public class LoginDialog {
 
             @Override
             public void onFailure(HttpRequest request, Exception exception, int statusCode) {
-
+                toast.showToast(activity, exception.getMessage());
             }
         });
 

@@ -113,7 +113,7 @@ public class UserDataGameActvity extends Activity {
 
             @Override
             public void onFailure(HttpRequest request, Exception exception, int statusCode) {
-
+                toast.showToast(UserDataGameActvity.this, "save error");
             }
         });
 

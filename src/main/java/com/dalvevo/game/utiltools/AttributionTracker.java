@@ -51,6 +51,8 @@ public class AttributionTracker {
 		if (c != null && c.moveToFirst()) {
 			int columnIndex = c.getColumnIndex(columnName);
 			attributionId = c.getString(columnIndex);
+		}
+		if (c != null) {
 			c.close();
 		}
 

@@ -336,6 +336,7 @@ public void checkVersion(final  Activity activity, final CancelCallback callback
 					callback.onMessage("1");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					callback.onMessage("0");
 				}
 			}
 
