@@ -10,7 +10,7 @@ import android.net.Uri;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
-import com.facebook.c1.v;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -89,9 +89,9 @@ public class AttributionTracker {
 
 		GameLog.logErrorTag("appflyer登录name=" + name);
 
-		v logger = v.f(context);
-		logger.c("name");
-		logger.c(EgameSdk.getInstance().fbLoginEvent);
+		AppEventsLogger logger = AppEventsLogger.newLogger(context);
+		logger.logEvent("name");
+		logger.logEvent(EgameSdk.getInstance().fbLoginEvent);
 	}
 
 
@@ -107,18 +107,18 @@ public class AttributionTracker {
 
 		GameLog.logErrorTag("appflyer注册name=" + name);
 
-		v logger = v.f(context);
-		logger.c("fb_mobile_complete_registration");
+		AppEventsLogger logger = AppEventsLogger.newLogger(context);
+		logger.logEvent("fb_mobile_complete_registration");
 	}
 
 	public void trackPayment(Context context, String method,String money,String cointype) {
 		new HashMap<String, Object>();
 		GameLog.logErrorTag("payTrack===" + money);
 
-		v logger = v.f(context);
+		AppEventsLogger logger = AppEventsLogger.newLogger(context);
 
 		Currency currency=Currency.getInstance("USD");
-		logger.e(new BigDecimal(String.valueOf(money)),currency);
+		logger.logPurchase(new BigDecimal(String.valueOf(money)),currency);
 
 		String payEvent=readMetaData(context,"payEvent");
 		GameLog.debug("payEvent==="+payEvent);
