@@ -5,12 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -178,7 +180,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                 if(cusBase==null)return;
                 String uri=EgameSdk.getInstance().decryptString(cusBase);
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 // 一个Uri对象，可以通过解析一个URL来产生。
                 Uri url = Uri.parse(uri);
                 intent.setData(url);
@@ -204,7 +206,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
             }
         });
         // Measures the view at its natural size with no parent limits.
-        view.measure(MeasureSpec.makeMeasureSpec(0, 0), MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 
         menuLayout.setVisibility(GONE);
         return view;
@@ -217,24 +219,24 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
     private void setupWindow(Activity activity){
         // Must be set before inflateView, which reads prefs through this.context.
         this.context = activity;
-        this.windowManager = ((WindowManager) activity.getSystemService("window"));
+        this.windowManager = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         this.screenWidth = displayMetrics.widthPixels;
         this.screenHeight = displayMetrics.heightPixels;
         GameLog.logErrorTag("DisplayMetrics.toString="+displayMetrics.toString());
         this.layoutParams = new WindowManager.LayoutParams();
-        this.layoutParams.format = 1;
-        this.layoutParams.flags = 40;
-        this.layoutParams.gravity = 51;
+        this.layoutParams.format = PixelFormat.RGBA_8888;
+        this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         // Starts at half the display height, for example 1920 gives y = 960.
         int y=screenHeight = this.windowManager.getDefaultDisplay().getHeight();
 
         this.layoutParams.x = 0;
         this.layoutParams.y = y/2;
-        this.layoutParams.width = -2;
-        this.layoutParams.height = -2;
-        this.layoutParams.type = 1003;
+        this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
         // The decor view's token ties this window to the host activity's window.
         this.layoutParams.token = activity.getWindow().getDecorView().getWindowToken();
         View floatView = inflateView(activity);
@@ -255,12 +257,12 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         // and the menu margins swap sides.
         if (atRight) {
             FrameLayout.LayoutParams fp = (FrameLayout.LayoutParams) this.logoImage.getLayoutParams();
-            fp.gravity = 5;
+            fp.gravity = Gravity.RIGHT;
             this.logoImage.setLayoutParams(fp);
             this.logoImage.setScaleType(ImageView.ScaleType.FIT_END);
 
             FrameLayout.LayoutParams ep = (FrameLayout.LayoutParams) floatLayout.getLayoutParams();
-            ep.gravity = 5;
+            ep.gravity = Gravity.RIGHT;
             int pxTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, context.getResources().getDisplayMetrics());
             int pxBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
             // dp are converted to pixels and truncated, for example 52 dp at density 3.0 gives 156
@@ -282,7 +284,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         } else {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.logoImage.getLayoutParams();
             lp.setMargins(0, 0, 0, 0);
-            lp.gravity = 3;
+            lp.gravity = Gravity.LEFT;
             this.logoImage.setLayoutParams(lp);
             this.logoImage.setScaleType(ImageView.ScaleType.FIT_START);
 
@@ -291,7 +293,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
             int pxLeft = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52, context.getResources().getDisplayMetrics());
 
             FrameLayout.LayoutParams ep = (FrameLayout.LayoutParams) this.floatLayout.getLayoutParams();
-            ep.gravity = 3;
+            ep.gravity = Gravity.LEFT;
             this.floatLayout.setLayoutParams(ep);
 
             LinearLayout.LayoutParams ap = (LinearLayout.LayoutParams) accountText.getLayoutParams();
@@ -374,7 +376,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         int x = this.layoutParams.x;
         int y = this.layoutParams.y;
         switch (newConfig.orientation) {
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 if (this.atRight) {
                     this.layoutParams.x = ww;
                 } else {
@@ -382,7 +384,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                 }
                 this.layoutParams.y = y;
                 break;
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 if (this.atRight) {
                     this.layoutParams.x = ww;
                 } else {
@@ -418,7 +420,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         // Raw coordinates are relative to the screen, while getX/getY are relative to the view.
         int y = (int) event.getRawY();
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 touchDownX = event.getX();
                 touchDownY = event.getY();
                 /***异步请求是否有红点*/
@@ -438,7 +440,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                 this.windowManager.updateViewLayout(this, this.layoutParams);
                 this.dragging = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float currentX = event.getX();
                 float currentY = event.getY();
                 // Dragging starts when either axis has moved more than 3 px from the press point.
@@ -452,8 +454,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                     menuLayout.setVisibility(GONE);
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Snaps to the nearer edge; with a width of 1080, x = 540 goes right and x = 539
                 // goes left.
                 if (this.layoutParams.x >= this.screenWidth / 2) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -190,7 +191,7 @@ public class LoginDialog {
     public void initDialog() {
         dialog = new Dialog(activity, StyleIds.Dialog_Fullscreen);
         dialog.getWindow().getAttributes().windowAnimations = StyleIds.dialogAnim;
-        dialog.getWindow().setSoftInputMode(34);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(LayoutIds.lz_tt_login);
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.res.LayoutIds;
@@ -26,7 +27,7 @@ public class WarnDialog {
     public void initDialog(){
         dialog=new Dialog(activity,StyleIds.Dialog_Fullscreen);
         dialog.getWindow().getAttributes().windowAnimations = StyleIds.dialogAnim;
-        dialog.getWindow().setSoftInputMode(34);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.setContentView(LayoutIds.lz_init_down_toast_warn);

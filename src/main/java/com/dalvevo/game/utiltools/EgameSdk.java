@@ -394,7 +394,7 @@ public void checkVersion(final  Activity activity, final CancelCallback callback
 							String url = resultObj.getString("url");
 							 url=decryptString( url);
 							Intent intent = new Intent();
-							intent.setAction("android.intent.action.VIEW");
+							intent.setAction(Intent.ACTION_VIEW);
 							Uri content_url = Uri.parse(url);
 							intent.setData(content_url);
 							mActivity.startActivity(intent);
