@@ -49,7 +49,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
     /**移动布局*/
     private FrameLayout floatLayout;
     /**文本按钮与账户按钮*/
-    private TextView contentText , accountText;
+    private TextView contactText , accountText;
     /**隐藏按钮*/
     private TextView hiddenButton;
     /**悬浮按钮 图标*/
@@ -162,7 +162,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         floatLayout=(FrameLayout) view.findViewById(ViewIds.u_float_view);
         logoImage = (ImageView) view.findViewById(ViewIds.u_float_view_icon_imageView);
         menuLayout = (LinearLayout) view.findViewById(ViewIds.ll_menu);
-        contentText = (TextView) view.findViewById(ViewIds.tv_float_context);
+        contactText = (TextView) view.findViewById(ViewIds.tv_float_context);
         accountText=(TextView)view.findViewById(ViewIds.tv_account);
         hiddenButton=(TextView)view.findViewById(ViewIds.hidden_btn);
         /** 本地配置文件*/
@@ -173,7 +173,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                 FloatView.this.context.startActivity(intent);
             }
         });
-        contentText.setOnClickListener(new OnClickListener() {
+        contactText.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // cusBase is only loaded in onTouch, so a click before the first touch does
                 // nothing.
@@ -263,22 +263,22 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
             FrameLayout.LayoutParams ep = (FrameLayout.LayoutParams) floatLayout.getLayoutParams();
             ep.gravity = Gravity.RIGHT;
-            int pxTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, context.getResources().getDisplayMetrics());
-            int pxBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
+            int margin4dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, context.getResources().getDisplayMetrics());
+            int margin10dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
             // dp are converted to pixels and truncated, for example 52 dp at density 3.0 gives 156
             // px.
-            int pxLeft = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52, context.getResources().getDisplayMetrics());
+            int margin52dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52, context.getResources().getDisplayMetrics());
             floatLayout.setLayoutParams(ep);
 
             LinearLayout.LayoutParams ap = (LinearLayout.LayoutParams) accountText.getLayoutParams();
-            ap.rightMargin = pxTop;
-            ap.leftMargin = pxBottom;
+            ap.rightMargin = margin4dp;
+            ap.leftMargin = margin10dp;
             accountText.setLayoutParams(ap);
 
 
             LinearLayout.LayoutParams bp = (LinearLayout.LayoutParams)hiddenButton.getLayoutParams();
-            bp.rightMargin = pxLeft;
-            bp.leftMargin = pxTop;
+            bp.rightMargin = margin52dp;
+            bp.leftMargin = margin4dp;
             hiddenButton.setLayoutParams(bp);
 
         } else {
@@ -288,24 +288,24 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
             this.logoImage.setLayoutParams(lp);
             this.logoImage.setScaleType(ImageView.ScaleType.FIT_START);
 
-            int pxTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, context.getResources().getDisplayMetrics());
-            int pxBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
-            int pxLeft = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52, context.getResources().getDisplayMetrics());
+            int margin4dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, context.getResources().getDisplayMetrics());
+            int margin10dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
+            int margin52dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52, context.getResources().getDisplayMetrics());
 
             FrameLayout.LayoutParams ep = (FrameLayout.LayoutParams) this.floatLayout.getLayoutParams();
             ep.gravity = Gravity.LEFT;
             this.floatLayout.setLayoutParams(ep);
 
             LinearLayout.LayoutParams ap = (LinearLayout.LayoutParams) accountText.getLayoutParams();
-            ap.rightMargin = pxTop;
-            ap.leftMargin = pxLeft;
+            ap.rightMargin = margin4dp;
+            ap.leftMargin = margin52dp;
             accountText.setLayoutParams(ap);
 
 
-            LinearLayout.LayoutParams contentLp = (LinearLayout.LayoutParams) contentText.getLayoutParams();
-            contentLp.rightMargin   =pxTop;
-            contentLp.leftMargin=pxTop;
-            contentText.setLayoutParams(contentLp);
+            LinearLayout.LayoutParams contactLp = (LinearLayout.LayoutParams) contactText.getLayoutParams();
+            contactLp.rightMargin   =margin4dp;
+            contactLp.leftMargin=margin4dp;
+            contactText.setLayoutParams(contactLp);
         }
     }
 
@@ -357,7 +357,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
      */
     public void refreshRedDots() {
         // cusFlag and userFlag stay null until onTouch loads them, and null shows the plain icons.
-        setTextBadge(contentText,cusFlag ,"2");
+        setTextBadge(contactText,cusFlag ,"2");
         setTextBadge(accountText,userFlag ,"3");
     }
 
@@ -523,11 +523,11 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
      *设置红点
      * @param textViewType 2：游戏文本 3：游戏账户
      */
-    public void setTextBadge(TextView textView,String cusflag,String textViewType){
+    public void setTextBadge(TextView textView,String flag,String textViewType){
         // textViewType must be "2" or "3"; any other value leaves drawable null when setBounds is
         // reached.
         Drawable drawable = null;
-        if ("1".equals(cusflag)) {
+        if ("1".equals(flag)) {
             if ("2".equals(textViewType)) {
                 drawable = getResources().getDrawable(Drawables.egame_contect_red);
             } else if ("3".equals(textViewType)) {

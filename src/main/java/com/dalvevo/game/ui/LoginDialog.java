@@ -338,10 +338,10 @@ public class LoginDialog {
 
     }
 
-    public void saveAccount(String usetName, String pwd) {
+    public void saveAccount(String userName, String pwd) {
         SharedPreferences sp = activity.getSharedPreferences("login", activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString("userName", usetName);
+        editor.putString("userName", userName);
         editor.putString("userPwd", EgameSdk.getInstance().encryptString(pwd));
         editor.commit();
     }

@@ -31,10 +31,10 @@ public class UserDataGameActvity extends Activity {
     public TextView pwdText;
     public TextView userIdText;
     public TextView titleText;
-    public Button loginButton;
+    public Button saveButton;
 
     public void initViews() {
-        loginButton = (Button) findViewById(ViewIds.btn_login);
+        saveButton = (Button) findViewById(ViewIds.btn_login);
         userIdText = (TextView) findViewById(ViewIds.show_userId);
         usernameText = (TextView) findViewById(ViewIds.username);
         pwdText = (TextView) findViewById(ViewIds.user_pwd);
@@ -60,7 +60,7 @@ public class UserDataGameActvity extends Activity {
                 finish();
             }
         });
-        loginButton.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitUserData();

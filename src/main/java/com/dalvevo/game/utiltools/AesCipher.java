@@ -61,8 +61,8 @@ public class AesCipher {
 			cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
 			byte[] plainTextBytes = content.getBytes("UTF-8");
 			byte[] buf = cipher.doFinal(plainTextBytes);
-			byte[] imgbytes = Base64.encode(buf, Base64.DEFAULT);
-			code = new String(imgbytes, "UTF-8");
+			byte[] encoded = Base64.encode(buf, Base64.DEFAULT);
+			code = new String(encoded, "UTF-8");
 		}
 		return code;
 	}

@@ -126,17 +126,17 @@ public class EgameSdk {
 	 private EgameSdk() {
 	 }
 
-    public String encryptString(String userName) {
+    public String encryptString(String text) {
 
-       String string="";
+       String encrypted="";
 	    try {
 		    AesCipher aesCipher = new AesCipher();
-		    string = aesCipher.encrypt(userName);
+		    encrypted = aesCipher.encrypt(text);
 	    }catch (Exception e){
            
 		    e.printStackTrace();
 	    }
-	    return string;
+	    return encrypted;
 	}
 
 	public void clearInstance() {
@@ -145,17 +145,17 @@ public class EgameSdk {
 
 	}
 
-     public String decryptString(String userName) {
+     public String decryptString(String encrypted) {
 
-		String string="";
+		String text="";
 		try {
 			AesCipher aesCipher = new AesCipher();
-			string = aesCipher.decrypt(userName);
+			text = aesCipher.decrypt(encrypted);
 		}catch (Exception e){
 
 			e.printStackTrace();
 		}
-		return string;
+		return text;
 	}
 
 
@@ -169,10 +169,10 @@ public class EgameSdk {
 
 	public String getDeviceId(final  Activity context) {
         SharedPreferences sharedPreferences=appContext.getSharedPreferences("login",appContext.MODE_PRIVATE);
-		String DeviceId=sharedPreferences.getString("DeviceId","");
+		String savedId=sharedPreferences.getString("DeviceId","");
 
 		String value="";
-		if(TextUtils.isEmpty(DeviceId)) {
+		if(TextUtils.isEmpty(savedId)) {
 			String attributionId = AttributionTracker.getAttributionId(context);
 			UUID uuid = UUID.randomUUID();
 
@@ -184,7 +184,7 @@ public class EgameSdk {
             sharedPreferences.edit().putString("DeviceId",value).commit();
 		}else{
 
-			value=DeviceId;
+			value=savedId;
 		}
 		return value;
 	}
@@ -367,13 +367,13 @@ public void checkVersion(final  Activity activity, final CancelCallback callback
 		}
 	}
 
-	public void  payOrder(final GooglePayHandler googlePay, final Activity mActivity, String userId, String roleId, String serverId, final String cpOrderId, String bindcointype, final String sku) {
+	public void  payOrder(final GooglePayHandler googlePay, final Activity mActivity, String userId, String roleId, String serverId, final String cpOrderId, String coinType, final String sku) {
 		Map<String, String> params = new HashMap<>();
 		params.put("userId", userId);
 		params.put("roleId", roleId);
 		params.put("serverId", serverId);
 		params.put("cpOrderId", cpOrderId);
-		params.put("cText", bindcointype);
+		params.put("cText", coinType);
 		params.put("sku", sku);
 		params.put("version",getVersionName(mActivity));
 		params.put("gameId", getInstance().gameId);

@@ -35,7 +35,7 @@ public class SignUtil {
 	}
 	
 	public static String md5(String text) {
-		String encryptStr = new String();
+		String hex = new String();
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			md.update(text.getBytes());
@@ -55,10 +55,10 @@ public class SignUtil {
 				}
 				buf.append(Integer.toHexString(i));
 			}
-			encryptStr = buf.toString();
+			hex = buf.toString();
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
-		return encryptStr;
+		return hex;
 	}
 }

@@ -15,7 +15,7 @@ public class UserDataGameActvityTest extends SdkTest {
         UserDataGameActvity centre = Robolectric.buildActivity(UserDataGameActvity.class).setup().get();
         centre.usernameText.setText(name);
         centre.pwdText.setText(pwd);
-        centre.loginButton.performClick();
+        centre.saveButton.performClick();
         return centre;
     }
 
