@@ -159,12 +159,12 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
     private View inflateView(Context context) {
         // this.context must already be set, because prefs below is read from it.
         View view = LayoutInflater.from(context).inflate(LayoutIds.u_widget_float_view, null);
-        floatLayout=(FrameLayout) view.findViewById(ViewIds.u_float_view);
-        logoImage = (ImageView) view.findViewById(ViewIds.u_float_view_icon_imageView);
-        menuLayout = (LinearLayout) view.findViewById(ViewIds.ll_menu);
-        contactText = (TextView) view.findViewById(ViewIds.tv_float_context);
-        accountText=(TextView)view.findViewById(ViewIds.tv_account);
-        hiddenButton=(TextView)view.findViewById(ViewIds.hidden_btn);
+        floatLayout=view.findViewById(ViewIds.u_float_view);
+        logoImage = view.findViewById(ViewIds.u_float_view_icon_imageView);
+        menuLayout = view.findViewById(ViewIds.ll_menu);
+        contactText = view.findViewById(ViewIds.tv_float_context);
+        accountText=view.findViewById(ViewIds.tv_account);
+        hiddenButton=view.findViewById(ViewIds.hidden_btn);
         /** 本地配置文件*/
         prefs = this.context.getSharedPreferences("login", Context.MODE_PRIVATE);
         accountText.setOnClickListener(new OnClickListener() {
@@ -371,14 +371,12 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
         // The width is re-read because rotation changes it. A right-docked button moves to the new
         // width, and a left one keeps its x.
-        int ww = this.screenWidth;
-
         int x = this.layoutParams.x;
         int y = this.layoutParams.y;
         switch (newConfig.orientation) {
             case Configuration.ORIENTATION_PORTRAIT:
                 if (this.atRight) {
-                    this.layoutParams.x = ww;
+                    this.layoutParams.x = this.screenWidth;
                 } else {
                     this.layoutParams.x = x;
                 }
@@ -386,7 +384,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                 break;
             case Configuration.ORIENTATION_LANDSCAPE:
                 if (this.atRight) {
-                    this.layoutParams.x = ww;
+                    this.layoutParams.x = this.screenWidth;
                 } else {
                     this.layoutParams.x = x;
                 }

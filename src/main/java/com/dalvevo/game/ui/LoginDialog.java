@@ -196,14 +196,14 @@ public class LoginDialog {
         dialog.setContentView(LayoutIds.lz_tt_login);
 
         //绑定控件
-        fbLoginButton = (Button) dialog.findViewById(ViewIds.btn_fb_login);
-        visitorButton = (Button) dialog.findViewById(ViewIds.btn_vistor_login);
-        userNameInput = (EditText) dialog.findViewById(ViewIds.edt_general_name);
-        pwdInput = (EditText) dialog.findViewById(ViewIds.edt_psw);
-        serviceButton = (Button)dialog.findViewById(ViewIds.btn_log_user_service);
+        fbLoginButton = dialog.findViewById(ViewIds.btn_fb_login);
+        visitorButton = dialog.findViewById(ViewIds.btn_vistor_login);
+        userNameInput = dialog.findViewById(ViewIds.edt_general_name);
+        pwdInput = dialog.findViewById(ViewIds.edt_psw);
+        serviceButton = dialog.findViewById(ViewIds.btn_log_user_service);
         this.fillSavedAccount();
-        loginButton = (Button) dialog.findViewById(ViewIds.btn_login);
-        agreeBox = (CheckBox) dialog.findViewById(ViewIds.reg_service);
+        loginButton = dialog.findViewById(ViewIds.btn_login);
+        agreeBox = dialog.findViewById(ViewIds.reg_service);
 
         //点击事件
         serviceButton.setOnClickListener(new View.OnClickListener() {

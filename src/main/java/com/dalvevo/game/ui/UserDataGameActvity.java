@@ -34,11 +34,11 @@ public class UserDataGameActvity extends Activity {
     public Button saveButton;
 
     public void initViews() {
-        saveButton = (Button) findViewById(ViewIds.btn_login);
-        userIdText = (TextView) findViewById(ViewIds.show_userId);
-        usernameText = (TextView) findViewById(ViewIds.username);
-        pwdText = (TextView) findViewById(ViewIds.user_pwd);
-        titleText = (TextView)findViewById(ViewIds.user_title);
+        saveButton = findViewById(ViewIds.btn_login);
+        userIdText = findViewById(ViewIds.show_userId);
+        usernameText = findViewById(ViewIds.username);
+        pwdText = findViewById(ViewIds.user_pwd);
+        titleText = findViewById(ViewIds.user_title);
         //get data
         String userId = EgameSdk.getInstance().getUserId();
         SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);

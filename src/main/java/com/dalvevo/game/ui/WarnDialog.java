@@ -31,9 +31,9 @@ public class WarnDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.setContentView(LayoutIds.lz_init_down_toast_warn);
-        messageText=(TextView)dialog.findViewById(ViewIds.message);
-        okText=(TextView)dialog.findViewById(ViewIds.btn_ok);
-        cancelText=(TextView)dialog.findViewById(ViewIds.btn_cancel);
+        messageText=dialog.findViewById(ViewIds.message);
+        okText=dialog.findViewById(ViewIds.btn_ok);
+        cancelText=dialog.findViewById(ViewIds.btn_cancel);
 
     }
 

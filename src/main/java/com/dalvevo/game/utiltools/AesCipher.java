@@ -69,7 +69,6 @@ public class AesCipher {
 
 	public AlgorithmParameterSpec createIv() {
 		byte[] iv = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
-		AlgorithmParameterSpec ivSpec = new IvParameterSpec(iv);
-		return ivSpec;
+		return new IvParameterSpec(iv);
 	}
 }

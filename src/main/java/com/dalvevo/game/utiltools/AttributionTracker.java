@@ -14,7 +14,6 @@ import com.facebook.appevents.AppEventsLogger;
 
 import java.math.BigDecimal;
 import java.util.Currency;
-import java.util.HashMap;
 
 public class AttributionTracker {
 	private static Activity activity;
@@ -61,8 +60,7 @@ public class AttributionTracker {
 
 	public static String getAttributionId(final Context context) {
 		ContentResolver contentResolver = context.getContentResolver();
-		String id = queryAttributionId(contentResolver);
-		return id;
+		return queryAttributionId(contentResolver);
 	}
 
 
@@ -85,8 +83,6 @@ public class AttributionTracker {
 	}
 
 	public void trackLogin(Context context, String name, String method) {
-		new HashMap<String, Object>();
-
 		GameLog.logErrorTag("appflyer登录name=" + name);
 
 		AppEventsLogger logger = AppEventsLogger.newLogger(context);
@@ -103,8 +99,6 @@ public class AttributionTracker {
 
 
 	public void trackRegistration(Context context, String name, String method) {
-		new HashMap<String, Object>();
-
 		GameLog.logErrorTag("appflyer注册name=" + name);
 
 		AppEventsLogger logger = AppEventsLogger.newLogger(context);
@@ -112,19 +106,18 @@ public class AttributionTracker {
 	}
 
 	public void trackPayment(Context context, String method,String money,String cointype) {
-		new HashMap<String, Object>();
 		GameLog.logErrorTag("payTrack===" + money);
 
 		AppEventsLogger logger = AppEventsLogger.newLogger(context);
 
 		Currency currency=Currency.getInstance("USD");
-		logger.logPurchase(new BigDecimal(String.valueOf(money)),currency);
+		logger.logPurchase(new BigDecimal(money),currency);
 
 		String payEvent=readMetaData(context,"payEvent");
 		GameLog.debug("payEvent==="+payEvent);
 
 		AdjustEvent event=new AdjustEvent(payEvent);
-		Double amount=new Double(String.valueOf(money));
+		Double amount=new Double(money);
 		event.setRevenue(amount,"USD");
 		Adjust.trackEvent(event);
 	}

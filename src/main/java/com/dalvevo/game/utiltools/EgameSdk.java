@@ -1,6 +1,5 @@
 package com.dalvevo.game.utiltools;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +31,6 @@ import org.json.JSONObject;
 
 import httpclient.HttpRequest;
 
-@SuppressLint("SimpleDateFormat")
 public class EgameSdk {
 
 	public static Context appContext;
@@ -119,7 +117,6 @@ public class EgameSdk {
 		showRedPointUrl = gameUrl + "EgameApi.php?a=showRedPoint";
 		updateUserUrl = gameUrl + "EgameApi.php?a=updateUser";
 		privacyUrl =gameUrl + "EgameApi.php?a=getPrivacy";
-		String  url_gamer=gameUrl + "EgameApi.php?a=getGameUrl";
 
 	}
 
@@ -163,8 +160,7 @@ public class EgameSdk {
 	public String getUserId() {
 		SharedPreferences preferences = appContext.getSharedPreferences("login",
 				appContext.MODE_PRIVATE);
-		String userId = preferences.getString("userId", "");
-		return userId;
+		return preferences.getString("userId", "");
 	}
 
 	public String getDeviceId(final  Activity context) {
@@ -195,8 +191,7 @@ public class EgameSdk {
 	public static String getVersionName(Context context){
 		try {
 			PackageInfo packInfo = context.getPackageManager().getPackageInfo(context.getApplicationContext().getPackageName(), PackageManager.GET_SIGNATURES);
-			String version = packInfo.versionName;
-			return version;
+			return packInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -43,8 +43,8 @@ public class LoadingActivty extends Activity {
 
 		//设置内容界面
 		setContentView(LayoutIds.user_dialog_privacy);
-		webView = (WebView) findViewById(ViewIds.load_view);
-		userServiceView = (TextView) findViewById(ViewIds.user_service);
+		webView = findViewById(ViewIds.load_view);
+		userServiceView = findViewById(ViewIds.user_service);
 		Intent intent = getIntent();
 		url = intent.getStringExtra("loadUrl");
 		String title = intent.getStringExtra("title");
